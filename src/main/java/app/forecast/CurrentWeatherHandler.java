@@ -1,0 +1,46 @@
+package app.forecast;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.weather.CurrentConditions;
+
+import c.a.a.a.e_2;
+
+import com.evdarel.hawa.R;
+
+import org.json.JSONObject;
+
+class CurrentWeatherHandler extends b.b.a.a.o {
+	final  HomeFragment activity;
+	CurrentWeatherHandler(HomeFragment f) {
+		activity = f;
+	}
+
+	@Override
+	public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+		Log.d("WeatherApp", "status Code" + statusCode);
+		Log.d("WeatherApp", "response2: " + errorResponse);
+		// throwable must be non-null here, because toString is called on it.
+		Log.d("WeatherApp", "Throwable: " + throwable.toString());
+		// progressDialog must be non-null when either callback runs, because both dismiss it.
+		activity.progressDialog.dismiss();
+		Toast.makeText(activity.context,
+				activity.a(R.string.Request_For_Weather_is_Fail),
+				Toast.LENGTH_LONG).show();
+		activity.swipeRefresh.setRefreshing(false);
+	}
+
+	@Override
+	public void a(int statusCode, e_2[] headers, JSONObject response) {
+		Log.d("WeatherApp", "Success! JSON" + response.toString());
+		Log.d("WeatherApp", "response1: " + response.toString());
+		// The response is parsed with the fragment's currentTime and shown before the dialog and
+		// spinner are cleared.
+		CurrentConditions conditions = CurrentConditions.parseConditions(response ,activity.currentTime);
+		activity.showWeather(conditions);
+		activity.progressDialog.dismiss();
+		activity.swipeRefresh.setRefreshing(false);
+
+	}
+}

@@ -1,0 +1,42 @@
+package app.forecast;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.evdarel.hawa.R;
+
+class LocationFailureListener implements b.a.a.a.f.b_2  {
+	final  HomeFragment activity;
+
+	LocationFailureListener(HomeFragment activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(Exception e) {
+		Log.d("checking", "startLocationUpdates -> onFailure");
+		// The cast assumes this exact exception type. Any other exception throws
+		// ClassCastException here.
+		int statusCode = ((com.google.android.gms.common.api.b_2) e).a();
+		switch (statusCode) {
+			case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
+				// The dialog and spinner are cleared so the user can turn location on and refresh
+				// again.
+				activity.progressDialog.dismiss();
+				activity.swipeRefresh.setRefreshing(false);
+
+				Toast.makeText(activity.e(),
+						activity.a(R.string.Please_trun_on_location_option),
+						Toast.LENGTH_SHORT).show();
+				break;
+			// This status only shows a message. Status codes not listed here are ignored.
+			case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+				String errorMessage = "Location settings are inadequate, and cannot be " +
+						"fixed here. Fix in Settings.";
+				Toast.makeText(activity.e(), errorMessage, Toast.LENGTH_LONG).show();
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package app.forecast;
+
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+
+import com.evdarel.hawa.R;
+import com.evdarel.hawa.utils.WeatherUtils;
+
+class MainMenuListener implements Toolbar.OnMenuItemClickListener {
+
+	final  HomeFragment activity;
+	MainMenuListener(HomeFragment activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+		// Every item returns true, so ids that match no case are still reported as handled.
+		switch (item.getItemId()) {
+			case R.id.action_h_changeCity:
+				activity.startPlacePicker();
+				break;
+			case R.id.action_share:
+				WeatherUtils w = new WeatherUtils();
+				// Sharing uses the fragment's host context from activity.e().
+				w.shareWeatherInfo(activity.e());
+				break;
+
+		}
+
+		return true;
+	}
+}

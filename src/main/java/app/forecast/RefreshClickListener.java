@@ -1,0 +1,34 @@
+package app.forecast;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.evdarel.hawa.R;
+import com.evdarel.hawa.utils.WeatherUtils;
+
+class RefreshClickListener implements View.OnClickListener {
+
+	final FamousCitiesFragment fragment;
+
+	RefreshClickListener(FamousCitiesFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The stored weather is dropped on every tap, online or not. Only loadCityNames fills the
+		// list again.
+		fragment.cityDatabase.clearCityWeather();
+		WeatherUtils helper = new WeatherUtils();
+		if (helper.isNetworkAvailable(fragment.e()))
+		{
+			// This dialog is dismissed by DismissProgressRunnable after the last city, or by
+			// loadCityNames when no cities are stored.
+			fragment.progressDialog = ProgressDialog.show(fragment.e(), "", fragment.a(R.string.Please_Wait));
+
+			fragment.loadCityNames();
+		} else
+			Toast.makeText(fragment.e(), fragment.a(R.string.Check_Internet_msg), Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,18 @@
+package com.evdarel.hawa.Extra;
+
+import android.content.DialogInterface;
+
+class AddCityClickListener implements DialogInterface.OnClickListener {
+    final AddCityDialogFragment owner;
+
+    AddCityClickListener(AddCityDialogFragment aThis) {
+        this.owner = aThis;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The text is passed on unchanged, even when empty, to the listener set in onAttach.
+        String newCity = owner.cityInput.getText().toString();
+        owner.listener.addCity(newCity);
+    }
+}

@@ -1,0 +1,41 @@
+package com.google.android.gms.location.places.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.location.places.Place;
+import com.google.android.gms.location.places.internal.PlaceEntity;
+
+class IntentExtractor {
+	/**
+	 * Reads the PlaceEntity stored under "selected_place" in a picker result. Both arguments must
+	 * be non-null, but the context is only checked.
+	 */
+	public static Place getPlace(Context context, Intent intent) {
+		String intentMessage = "intent must not be null";
+		Preconditions.checkNotNull(intent, intentMessage);
+		String contextMessage = "context must not be null";
+		Preconditions.checkNotNull(context, contextMessage);
+		String extraKey = "selected_place";
+		Parcelable.Creator<PlaceEntity> creator = PlaceEntity.CREATOR;
+		return SafeParcelableSerializer.deserializeFromIntentExtra(intent, extraKey, creator);
+	}
+
+	/**
+	 * Reads the result Status stored under the "status" extra. The checks are the same as in
+	 * getPlace.
+	 */
+	public static Status getStatus(Context context, Intent intent) {
+		String intentMessage = "intent must not be null";
+		Preconditions.checkNotNull(intent, intentMessage);
+		String contextMessage = "context must not be null";
+		Preconditions.checkNotNull(context, contextMessage);
+		String extraKey = "status";
+		Parcelable.Creator<Status> creator = Status.CREATOR;
+		return SafeParcelableSerializer.deserializeFromIntentExtra(intent, extraKey, creator);
+	}
+}
