@@ -5,20 +5,21 @@ import android.widget.Toast;
 
 import app.weather.CurrentConditions;
 
-import c.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.evdarel.hawa.R;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONObject;
 
-class CurrentWeatherHandler extends b.b.a.a.o {
+class CurrentWeatherHandler extends JsonHttpResponseHandler {
 	final  HomeFragment activity;
 	CurrentWeatherHandler(HomeFragment f) {
 		activity = f;
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		Log.d("WeatherApp", "status Code" + statusCode);
 		Log.d("WeatherApp", "response2: " + errorResponse);
 		// throwable must be non-null here, because toString is called on it.
@@ -26,13 +27,13 @@ class CurrentWeatherHandler extends b.b.a.a.o {
 		// progressDialog must be non-null when either callback runs, because both dismiss it.
 		activity.progressDialog.dismiss();
 		Toast.makeText(activity.context,
-				activity.a(R.string.Request_For_Weather_is_Fail),
+				activity.getString(R.string.Request_For_Weather_is_Fail),
 				Toast.LENGTH_LONG).show();
 		activity.swipeRefresh.setRefreshing(false);
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		Log.d("WeatherApp", "Success! JSON" + response.toString());
 		Log.d("WeatherApp", "response1: " + response.toString());
 		// The response is parsed with the fragment's currentTime and shown before the dialog and

@@ -21,6 +21,7 @@ import com.evdarel.hawa.Extra.AddCityDialogFragment;
 import com.evdarel.hawa.R;
 import com.evdarel.hawa.utils.WeatherDatabase;
 import com.evdarel.hawa.utils.WeatherUtils;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 		// The city name is put into the query unchanged, and the request is handled by
 		// FamousWeatherHandler.
 		String url = "http://api.openweathermap.org/data/2.5/weather?q=" + cityName + "&appid=YOUR_API_KEY";
-		new b.b.a.a.d().a(url, null, new FamousWeatherHandler(this, cityName));
+		new AsyncHttpClient().get(url, null, new FamousWeatherHandler(this, cityName));
 	}
 
 	RecyclerView cityList;
@@ -67,17 +68,17 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 
 		// This toolbar belongs to the host activity and is shared, so share and change-city are
 		// hidden while this list shows.
-		Toolbar menu =  e().findViewById(R.id.toolbar);
+		Toolbar menu =  getActivity().findViewById(R.id.toolbar);
 		menu.getMenu().findItem(R.id.action_share).setVisible(false);
 		menu.getMenu().findItem(R.id.action_h_changeCity).setVisible(false);
-		menu.setTitle(a(R.string.My_Cities_List));
+		menu.setTitle(getString(R.string.My_Cities_List));
 		menu.setOnMenuItemClickListener(new ToolbarMenuListener(this));
 
 
 		cityList = view.findViewById(R.id.f_recycler_view);
 		refreshButton = view.findViewById(R.id.f_btn_refresh);
 		addButton = view.findViewById(R.id.f_btn_add);
-		// cityDatabase is created in c(), which must run before this view is built.
+		// cityDatabase is created in onCreate(), which must run before this view is built.
 		Cursor weatherCursor = cityDatabase.queryCityWeather();
 
 
@@ -88,12 +89,12 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 
 		} else {
 			WeatherUtils helper = new WeatherUtils();
-			if (helper.isNetworkAvailable(e())) {
-				progressDialog = ProgressDialog.show(e(), "", a(R.string.Please_Wait));
+			if (helper.isNetworkAvailable(getActivity())) {
+				progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.Please_Wait));
 				loadCityNames();
 
 			} else
-				Toast.makeText(e(), a(R.string.Check_Internet_msg), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), getString(R.string.Check_Internet_msg), Toast.LENGTH_SHORT).show();
 		}
 
 		addButton.setOnClickListener(new AddCityClickListener(this));
@@ -107,30 +108,30 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 		if (input != null){
 			if (cityDatabase.insertCity(input)){
 				FamousCitiesFragment.this.progressDialog =
-						ProgressDialog.show(e(), "", a(R.string.Please_Wait));
+						ProgressDialog.show(getActivity(), "", getString(R.string.Please_Wait));
 				// Weather for all cities is cleared and fetched again, not only for the new one.
 				cityDatabase.clearCityWeather();
 				loadCityNames();
 			} else
-				Toast.makeText(e(), a(R.string.City_not_added), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), getString(R.string.City_not_added), Toast.LENGTH_SHORT).show();
 
 		}
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		cityDatabase = new WeatherDatabase(e());
+		cityDatabase = new WeatherDatabase(getActivity());
 
 	}
 
 
 	public void showChangeCityDialog() {
 		AddCityDialogFragment dialog = new AddCityDialogFragment();
-		dialog.a(q(), "ChangeCityDialog");
+		dialog.show(getFragmentManager(), "ChangeCityDialog");
 		// addCity below is this fragment's AddCityListener callback.
-		dialog.a(FamousCitiesFragment.this, 2);
+		dialog.setTargetFragment(FamousCitiesFragment.this, 2);
 	}
 
 
@@ -156,7 +157,7 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 			loadWeather(cityNames[0]);
 
 		} else {
-			Toast.makeText(e(), a(R.string.City_list_empty_msg), Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), getString(R.string.City_list_empty_msg), Toast.LENGTH_LONG).show();
 			progressDialog.dismiss();
 		}
 	}
@@ -165,11 +166,11 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 		// Builds a fresh adapter from the database on every call, so whatever weather is stored is
 		// what shows.
 		List<CurrentWeather> c = cityDatabase.getCityWeatherList();
-		FamousCityAdapter adapter = new FamousCityAdapter(e(), c);
-		adapter.d();
+		FamousCityAdapter adapter = new FamousCityAdapter(getActivity(), c);
+		adapter.notifyDataSetChanged();
 		cityList.setAdapter(adapter);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(e());
-		layoutManager.i(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		cityList.setLayoutManager(layoutManager);
 		cityList.setItemAnimator(new DefaultItemAnimator());
 	}

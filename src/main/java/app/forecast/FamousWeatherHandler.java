@@ -6,14 +6,16 @@ import android.widget.Toast;
 
 import app.weather.CurrentWeather;
 
-import c.a.a.a.e_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
 /**
  * Handles one city's request and starts the next one, so the cities load strictly one at a time.
  */
-class FamousWeatherHandler extends b.b.a.a.o {
+class FamousWeatherHandler extends JsonHttpResponseHandler {
 
 	final FamousCitiesFragment fragment;
 	final String cityName;
@@ -24,21 +26,21 @@ class FamousWeatherHandler extends b.b.a.a.o {
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		Log.e("WeatherApp", "Fail: " + throwable.toString());
-		// A failed city is only reported; i() still moves the chain on.
-		Toast.makeText(fragment.e(), "Request of Weather for " + cityName + "  is Fail", Toast.LENGTH_LONG).show();
+		// A failed city is only reported; onFinish() still moves the chain on.
+		Toast.makeText(fragment.getActivity(), "Request of Weather for " + cityName + "  is Fail", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void a(int statusCode, e_2[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		Log.d("cheking", "Success! JSON" + response.toString());
-		CurrentWeather.parseCurrent(response, fragment.e());
+		CurrentWeather.parseCurrent(response, fragment.getActivity());
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onFinish() {
+		super.onFinish();
 		// Requests run one after another: show the list after the last city, else load the next one
 		if (fragment.currentCityIndex == fragment.cityNames.length - 1) {
 			// With 3 cities, requests go 0, 1, 2. When currentCityIndex is 2, the list appears

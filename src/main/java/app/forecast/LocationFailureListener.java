@@ -4,9 +4,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.evdarel.hawa.R;
 
-class LocationFailureListener implements b.a.a.a.f.b_2  {
+class LocationFailureListener implements OnFailureListener {
 	final  HomeFragment activity;
 
 	LocationFailureListener(HomeFragment activity) {
@@ -14,11 +16,11 @@ class LocationFailureListener implements b.a.a.a.f.b_2  {
 	}
 
 	@Override
-	public void a(Exception e) {
+	public void onFailure(Exception e) {
 		Log.d("checking", "startLocationUpdates -> onFailure");
 		// The cast assumes this exact exception type. Any other exception throws
 		// ClassCastException here.
-		int statusCode = ((com.google.android.gms.common.api.b_2) e).a();
+		int statusCode = ((ApiException) e).getStatusCode();
 		switch (statusCode) {
 			case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 				// The dialog and spinner are cleared so the user can turn location on and refresh
@@ -26,15 +28,15 @@ class LocationFailureListener implements b.a.a.a.f.b_2  {
 				activity.progressDialog.dismiss();
 				activity.swipeRefresh.setRefreshing(false);
 
-				Toast.makeText(activity.e(),
-						activity.a(R.string.Please_trun_on_location_option),
+				Toast.makeText(activity.getActivity(),
+						activity.getString(R.string.Please_trun_on_location_option),
 						Toast.LENGTH_SHORT).show();
 				break;
 			// This status only shows a message. Status codes not listed here are ignored.
 			case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
 				String errorMessage = "Location settings are inadequate, and cannot be " +
 						"fixed here. Fix in Settings.";
-				Toast.makeText(activity.e(), errorMessage, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
 				break;
 		}
 	}

@@ -5,7 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-class LocationSuccessListener implements b.a.a.a.f.c_2<com.google.android.gms.location.h>  {
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+class LocationSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
 	final  HomeFragment activity;
 	LocationSuccessListener(HomeFragment activity) {
 		this.activity = activity;
@@ -16,10 +19,10 @@ class LocationSuccessListener implements b.a.a.a.f.c_2<com.google.android.gms.lo
 	 */
 	@SuppressLint("MissingPermission")
 	@Override
-	public void a(com.google.android.gms.location.h locationSettingsResponse) {
+	public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
 		// Looper.myLooper() makes location callbacks arrive on the current thread, so this thread
 		// must have a looper.
-		activity.settingsClient.a(activity.locationRequest, activity.locationCallback,
+		activity.settingsClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback,
 				Looper.myLooper());
 		// to get the location
 		new Handler().postDelayed(new StartLocationRunnable(this), 500);

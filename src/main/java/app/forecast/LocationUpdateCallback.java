@@ -16,7 +16,7 @@ class LocationUpdateCallback extends LocationCallback {
 	public void onLocationResult(LocationResult locationResult) {
 		// Only the last location in each result is kept, because each pass overwrites
 		// lastLocation.
-		for (Location location : locationResult.c()) {
+		for (Location location : locationResult.getLocations()) {
 			activity.lastLocation = location;
 		}
 	}

@@ -22,8 +22,8 @@ class MainMenuListener implements Toolbar.OnMenuItemClickListener {
 				break;
 			case R.id.action_share:
 				WeatherUtils w = new WeatherUtils();
-				// Sharing uses the fragment's host context from activity.e().
-				w.shareWeatherInfo(activity.e());
+				// Sharing uses the fragment's host context from activity.getActivity().
+				w.shareWeatherInfo(activity.getActivity());
 				break;
 
 		}

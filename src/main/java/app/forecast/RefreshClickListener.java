@@ -21,14 +21,14 @@ class RefreshClickListener implements View.OnClickListener {
 		// list again.
 		fragment.cityDatabase.clearCityWeather();
 		WeatherUtils helper = new WeatherUtils();
-		if (helper.isNetworkAvailable(fragment.e()))
+		if (helper.isNetworkAvailable(fragment.getActivity()))
 		{
 			// This dialog is dismissed by DismissProgressRunnable after the last city, or by
 			// loadCityNames when no cities are stored.
-			fragment.progressDialog = ProgressDialog.show(fragment.e(), "", fragment.a(R.string.Please_Wait));
+			fragment.progressDialog = ProgressDialog.show(fragment.getActivity(), "", fragment.getString(R.string.Please_Wait));
 
 			fragment.loadCityNames();
 		} else
-			Toast.makeText(fragment.e(), fragment.a(R.string.Check_Internet_msg), Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.getActivity(), fragment.getString(R.string.Check_Internet_msg), Toast.LENGTH_SHORT).show();
 	}
 }

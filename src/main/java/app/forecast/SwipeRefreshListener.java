@@ -16,23 +16,23 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		WeatherUtils w = new WeatherUtils();
-		if (w.isNetworkAvailable(activity.e())) {
+		if (w.isNetworkAvailable(activity.getActivity())) {
 			activity.swipeRefresh.setRefreshing(true);
-			// getCityName() must not be null. The location path runs only for an empty saved city
+			// getSearchedCity() must not be null. The location path runs only for an empty saved city
 			// name; any non-empty name is fetched directly.
-			if (activity.appPrefs.getCityName().isEmpty() && activity.appPrefs.getCityName() == "") {
+			if (activity.appPrefs.getSearchedCity().isEmpty() && activity.appPrefs.getSearchedCity() == "") {
 				// This dialog is closed later by the weather handler or by the location-failure
 				// handler.
-				activity.progressDialog = ProgressDialog.show(activity.e(), "",
-						activity.a(R.string.Please_Wait));
+				activity.progressDialog = ProgressDialog.show(activity.getActivity(), "",
+						activity.getString(R.string.Please_Wait));
 				activity.checkLocationPermission();
 
 			} else
-				activity.fetchWeatherByCity(activity.appPrefs.getCityName());
+				activity.fetchWeatherByCity(activity.appPrefs.getSearchedCity());
 		} else {
 			// When offline, the spinner is stopped right away, since no request will stop it.
 			activity.swipeRefresh.setRefreshing(false);
-			Toast.makeText(activity.e(), activity.a(R.string.Check_Internet_msg),
+			Toast.makeText(activity.getActivity(), activity.getString(R.string.Check_Internet_msg),
 					Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -91,8 +91,8 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
 
 			// The animation is picked from the day's summary text, not from an icon field.
 			iconView.setAnimation(day.getSummary());
-			iconView.e();
-			iconView.b(true);
+			iconView.playAnimation();
+			iconView.loop(true);
 
 			this.position = position;
 			this.day = day;

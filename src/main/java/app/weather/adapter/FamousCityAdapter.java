@@ -88,8 +88,8 @@ public class FamousCityAdapter extends RecyclerView.Adapter<FamousCityAdapter.Fa
 			// City and country are joined as "City, Country".
 			cityNameView.setText(city.getCity() + ", " + city.getCountry());
 			iconView.setAnimation(city.getIcon());
-			iconView.e();
-			iconView.b(true);
+			iconView.playAnimation();
+			iconView.loop(true);
 
 			this.position = position;
 			this.day = city;

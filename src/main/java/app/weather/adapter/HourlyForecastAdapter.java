@@ -91,8 +91,8 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<HourlyForecastAd
             }
             timeView.setText(hour.getTime());
             iconView.setAnimation(hour.getIcon());
-            iconView.e();
-            iconView.b(true);
+            iconView.playAnimation();
+            iconView.loop(true);
 
 
             this.position=position;

@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.internal.PlaceEntity;
 
-class IntentExtractor {
+public class IntentExtractor {
 	/**
 	 * Reads the PlaceEntity stored under "selected_place" in a picker result. Both arguments must
 	 * be non-null, but the context is only checked.
