@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.view.View;
 
+import com.evdarel.hawa.utils.LocaleHelper;
 import com.evdarel.hawa.utils.MyApplication;
 import com.evdarel.hawa.utils.WeatherUtils;
 
@@ -58,5 +60,16 @@ public class SettingsTest extends AppTest {
         chooseLanguage(R.id.rb_english);
         assertEquals(View.LAYOUT_DIRECTION_LTR, activity.getWindow().getDecorView().getLayoutDirection());
         assertEquals("Sunday", new WeatherUtils().formatWeekday(3 * 86400 + 43200));
+    }
+
+    @Test
+    public void localeHelperAppliesTheSavedLanguageOnly() {
+        Locale.setDefault(Locale.US);
+        Configuration unset = LocaleHelper.wrapContext(app).getResources().getConfiguration();
+        assertEquals(Locale.US, unset.getLocales().get(0));
+        app.getSharedPreferences("sett_sharedprefs", 0).edit().putString("lang", MyApplication.pashtoLanguage).commit();
+        Configuration pashto = LocaleHelper.applyLocale(app).getResources().getConfiguration();
+        assertEquals("ps", pashto.getLocales().get(0).getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, pashto.getLayoutDirection());
     }
 }
