@@ -81,10 +81,14 @@ public class AppStart {
         shadowOf(manager).simulateLocation(location);
     }
 
-    /** Runs the main looper, clock advancing, until done or about 30 s of app time. */
+    /**
+     * Runs the main looper, clock advancing, until done or about 30 s of app time. App time runs
+     * at most four times as fast as real time, so that answers which the HTTP client parses on its
+     * own threads still come before the timers that the app starts once a request ends.
+     */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
+            Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
