@@ -82,17 +82,19 @@ public class CitiesTest extends AppTest {
 
     @Test
     public void refreshReloadsEveryCityAndNeedsNetwork() throws Exception {
-        openCities();
-        addCity("Kabul");
+        WeatherDatabase database = new WeatherDatabase(app);
+        database.insertCity("Kabul");
         CurrentWeather stale = new CurrentWeather();
         stale.setDescription("Old");
         stale.setIcon("loading.json");
         stale.setCity("Old");
         stale.setCountry("Old");
-        new WeatherDatabase(app).insertCityWeather(stale);
+        database.insertCityWeather(stale);
+        openCities();
+        assertEquals("Old, Old Old 32°/32°", rows());
+
         activity.findViewById(R.id.f_btn_refresh).performClick();
-        waitForDialog();
-        idle();
+        AppStart.idleUntil(() -> rows().startsWith("Kabul"));
         assertEquals("Kabul, Afghanistan Clear sky 70°/59°", rows());
 
         setOffline();
