@@ -96,6 +96,8 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 			} else
 				Toast.makeText(getActivity(), getString(R.string.Check_Internet_msg), Toast.LENGTH_SHORT).show();
 		}
+		if (weatherCursor != null)
+			weatherCursor.close();
 
 		addButton.setOnClickListener(new AddCityClickListener(this));
 		refreshButton.setOnClickListener(new RefreshClickListener(this));
@@ -149,6 +151,7 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 			do {
 				cityNames[n++] = cityCursor.getString(cityCursor.getColumnIndex("city_name"));
 			} while (cityCursor.moveToNext());
+			cityCursor.close();
 
 			// The indexes are reset before the first request, because FamousWeatherHandler steps
 			// through cityNames with them.
@@ -157,6 +160,8 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 			loadWeather(cityNames[0]);
 
 		} else {
+			if (cityCursor != null)
+				cityCursor.close();
 			Toast.makeText(getActivity(), getString(R.string.City_list_empty_msg), Toast.LENGTH_LONG).show();
 			progressDialog.dismiss();
 		}

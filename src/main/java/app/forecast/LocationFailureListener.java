@@ -21,18 +21,17 @@ class LocationFailureListener implements OnFailureListener {
 		// The cast assumes this exact exception type. Any other exception throws
 		// ClassCastException here.
 		int statusCode = ((ApiException) e).getStatusCode();
+		// No location follows whatever the status, so the dialog and spinner are cleared and the
+		// user can refresh again.
+		activity.progressDialog.dismiss();
+		activity.swipeRefresh.setRefreshing(false);
 		switch (statusCode) {
 			case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
-				// The dialog and spinner are cleared so the user can turn location on and refresh
-				// again.
-				activity.progressDialog.dismiss();
-				activity.swipeRefresh.setRefreshing(false);
-
 				Toast.makeText(activity.getActivity(),
 						activity.getString(R.string.Please_trun_on_location_option),
 						Toast.LENGTH_SHORT).show();
 				break;
-			// This status only shows a message. Status codes not listed here are ignored.
+			// Status codes not listed here show no message.
 			case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
 				String errorMessage = "Location settings are inadequate, and cannot be " +
 						"fixed here. Fix in Settings.";

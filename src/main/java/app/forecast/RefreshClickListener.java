@@ -17,12 +17,12 @@ class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The stored weather is dropped on every tap, online or not. Only loadCityNames fills the
-		// list again.
-		fragment.cityDatabase.clearCityWeather();
 		WeatherUtils helper = new WeatherUtils();
 		if (helper.isNetworkAvailable(fragment.getActivity()))
 		{
+			// The stored weather is dropped only when online, since only loadCityNames fills the
+			// list again.
+			fragment.cityDatabase.clearCityWeather();
 			// This dialog is dismissed by DismissProgressRunnable after the last city, or by
 			// loadCityNames when no cities are stored.
 			fragment.progressDialog = ProgressDialog.show(fragment.getActivity(), "", fragment.getString(R.string.Please_Wait));

@@ -20,7 +20,7 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 			activity.swipeRefresh.setRefreshing(true);
 			// getSearchedCity() must not be null. The location path runs only for an empty saved city
 			// name; any non-empty name is fetched directly.
-			if (activity.appPrefs.getSearchedCity().isEmpty() && activity.appPrefs.getSearchedCity() == "") {
+			if (activity.appPrefs.getSearchedCity().isEmpty() && "".equals(activity.appPrefs.getSearchedCity())) {
 				// This dialog is closed later by the weather handler or by the location-failure
 				// handler.
 				activity.progressDialog = ProgressDialog.show(activity.getActivity(), "",

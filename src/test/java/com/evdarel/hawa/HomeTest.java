@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -50,6 +52,15 @@ public class HomeTest extends AppTest {
         assertEquals("Please turn on location", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", text(R.id.h_tv_city));
+
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).removeProvider(LocationManager.GPS_PROVIDER);
+        shadowOf(manager).removeProvider(LocationManager.NETWORK_PROVIDER);
+        swipe();
+        assertEquals("Location settings are inadequate, and cannot be fixed here. Fix in Settings.",
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh)).isRefreshing());
     }
 
     @Test
@@ -84,6 +95,16 @@ public class HomeTest extends AppTest {
         swipe();
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh)).isRefreshing());
+    }
+
+    @Test
+    public void swipeWithStoredEmptyCityUsesLocation() throws Exception {
+        // An empty name read back from storage, not the literal "".
+        SessionPrefs.getInstance(app).setSearchedCity(new String(""));
+        start(KABUL);
+        AppStart.setLocation(HERAT[0], HERAT[1]);
+        swipe();
+        assertEquals("Herat, Afghanistan", text(R.id.h_tv_city));
     }
 
     @Test
@@ -122,7 +143,7 @@ public class HomeTest extends AppTest {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("City:Kabul\nTemperature:64°F\nDescription:clear sky\nWind:1018.0 hPa\nHumidity:30%",
+        assertEquals("City:Kabul\nTemperature:64°F\nDescription:clear sky\nPressure:1018.0 hPa\nHumidity:30%",
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

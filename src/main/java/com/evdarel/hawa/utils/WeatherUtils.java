@@ -30,10 +30,11 @@ public class WeatherUtils {
     public static String formatDayMonth(long time) {
         try {
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getTimeZone("UTC+04:30");
+            TimeZone tz = TimeZone.getTimeZone("GMT+04:30");
             calendar.setTimeInMillis(time * 1000L);
             calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM");
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             return sdf.format(calendar.getTime());
         } catch (Exception e) {
             return "Error";
@@ -170,12 +171,13 @@ public class WeatherUtils {
     public String formatWeekday(long time) {
         try {
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getTimeZone("UTC+04:30");
+            TimeZone tz = TimeZone.getTimeZone("GMT+04:30");
             calendar.setTimeInMillis(time * 1000L);
             calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
             // Weekday names come out in the default Locale, so they follow the language chosen in
             // MyApplication.
             SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             return sdf.format(calendar.getTime());
         } catch (Exception e) {
             return "Error";
@@ -232,10 +234,11 @@ public class WeatherUtils {
     public String formatTime(long time) {
         try {
             Calendar calendar = Calendar.getInstance();
-            TimeZone tz = TimeZone.getTimeZone("UTC+04:30");
+            TimeZone tz = TimeZone.getTimeZone("GMT+04:30");
             calendar.setTimeInMillis(time * 1000L);
             calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             return sdf.format(calendar.getTime());
         } catch (Exception e) {
             return "Error";
@@ -243,7 +246,7 @@ public class WeatherUtils {
     }
 
     /**
-     * Missing keys show "?" or 0. The Wind line prints the value stored under "sh_pressure",
+     * Missing keys show "?" or 0. The Pressure line prints the value stored under "sh_pressure",
      * followed by ".0 hPa".
      */
     public void shareWeatherInfo(Context context) {
@@ -252,11 +255,11 @@ public class WeatherUtils {
         String des = sharedPreferences.getString("sh_w_des","?");
         String temp = sharedPreferences.getString("sh_w_temp","?");
         int humidity = sharedPreferences.getInt("sh_humidity",0);
-        int wind = sharedPreferences.getInt("sh_pressure",0);
+        int pressure = sharedPreferences.getInt("sh_pressure",0);
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        String weatherInfo=("City:"+city+"\nTemperature:"+temp+"\nDescription:"+des+"\nWind:"+wind+".0 hPa\nHumidity:"+humidity+"%");
+        String weatherInfo=("City:"+city+"\nTemperature:"+temp+"\nDescription:"+des+"\nPressure:"+pressure+".0 hPa\nHumidity:"+humidity+"%");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Weather Info");
         sendIntent.putExtra(Intent.EXTRA_TEXT, weatherInfo);
         context.startActivity(Intent.createChooser(sendIntent, "Share Weather Info"));
