@@ -86,6 +86,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void swipeReloadsAndOfflineSwipeStopsSpinner() throws Exception {
+        // An empty name read back from storage, not the literal "": the swipe takes the location path.
+        SessionPrefs.getInstance(app).setSearchedCity(new String(""));
         start(KABUL);
         AppStart.setLocation(HERAT[0], HERAT[1]);
         swipe();
@@ -95,16 +97,6 @@ public class HomeTest extends AppTest {
         swipe();
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh)).isRefreshing());
-    }
-
-    @Test
-    public void swipeWithStoredEmptyCityUsesLocation() throws Exception {
-        // An empty name read back from storage, not the literal "".
-        SessionPrefs.getInstance(app).setSearchedCity(new String(""));
-        start(KABUL);
-        AppStart.setLocation(HERAT[0], HERAT[1]);
-        swipe();
-        assertEquals("Herat, Afghanistan", text(R.id.h_tv_city));
     }
 
     @Test
