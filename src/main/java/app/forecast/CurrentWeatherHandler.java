@@ -13,9 +13,9 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import org.json.JSONObject;
 
 class CurrentWeatherHandler extends JsonHttpResponseHandler {
-	final  HomeFragment activity;
-	CurrentWeatherHandler(HomeFragment f) {
-		activity = f;
+	final  HomeFragment fragment;
+	CurrentWeatherHandler(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -25,11 +25,11 @@ class CurrentWeatherHandler extends JsonHttpResponseHandler {
 		// throwable must be non-null here, because toString is called on it.
 		Log.d("WeatherApp", "Throwable: " + throwable.toString());
 		// progressDialog must be non-null when either callback runs, because both dismiss it.
-		activity.progressDialog.dismiss();
-		Toast.makeText(activity.context,
-				activity.getString(R.string.Request_For_Weather_is_Fail),
+		fragment.progressDialog.dismiss();
+		Toast.makeText(fragment.context,
+				fragment.getString(R.string.Request_For_Weather_is_Fail),
 				Toast.LENGTH_LONG).show();
-		activity.swipeRefresh.setRefreshing(false);
+		fragment.swipeRefresh.setRefreshing(false);
 	}
 
 	@Override
@@ -38,10 +38,10 @@ class CurrentWeatherHandler extends JsonHttpResponseHandler {
 		Log.d("WeatherApp", "response1: " + response.toString());
 		// The response is parsed with the fragment's currentTime and shown before the dialog and
 		// spinner are cleared.
-		CurrentConditions conditions = CurrentConditions.parseConditions(response ,activity.currentTime);
-		activity.showWeather(conditions);
-		activity.progressDialog.dismiss();
-		activity.swipeRefresh.setRefreshing(false);
+		CurrentConditions conditions = CurrentConditions.parseConditions(response ,fragment.currentTime);
+		fragment.showWeather(conditions);
+		fragment.progressDialog.dismiss();
+		fragment.swipeRefresh.setRefreshing(false);
 
 	}
 }

@@ -49,7 +49,7 @@ public class HomeFragment extends Fragment {
 	SwipeRefreshLayout swipeRefresh;
 	String currentTime;
 	boolean requestingLocation;
-	FusedLocationProviderClient settingsClient;
+	FusedLocationProviderClient locationClient;
 	LocationRequest locationRequest;
 	LocationUpdateCallback locationCallback;
 	Location lastLocation;
@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment {
 		pressureView = view.findViewById(R.id.h_tv_pressure);
 		animationView = view.findViewById(R.id.h_animation);
 
-		settingsClient = LocationServices.getFusedLocationProviderClient(getActivity());
+		locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
 		locationRequest = new LocationRequest()
 				.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 				.setInterval(10000)
@@ -101,7 +101,7 @@ public class HomeFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		if (requestingLocation) {
-			settingsClient.removeLocationUpdates(locationCallback);
+			locationClient.removeLocationUpdates(locationCallback);
 			requestingLocation = false;
 		}
 	}

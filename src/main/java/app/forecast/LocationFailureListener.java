@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.evdarel.hawa.R;
 
 class LocationFailureListener implements OnFailureListener {
-	final  HomeFragment activity;
+	final  HomeFragment fragment;
 
-	LocationFailureListener(HomeFragment activity) {
-		this.activity = activity;
+	LocationFailureListener(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -23,19 +23,19 @@ class LocationFailureListener implements OnFailureListener {
 		int statusCode = ((ApiException) e).getStatusCode();
 		// No location follows whatever the status, so the dialog and spinner are cleared and the
 		// user can refresh again.
-		activity.progressDialog.dismiss();
-		activity.swipeRefresh.setRefreshing(false);
+		fragment.progressDialog.dismiss();
+		fragment.swipeRefresh.setRefreshing(false);
 		switch (statusCode) {
 			case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
-				Toast.makeText(activity.getActivity(),
-						activity.getString(R.string.Please_trun_on_location_option),
+				Toast.makeText(fragment.getActivity(),
+						fragment.getString(R.string.Please_trun_on_location_option),
 						Toast.LENGTH_SHORT).show();
 				break;
 			// Status codes not listed here show no message.
 			case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
 				String errorMessage = "Location settings are inadequate, and cannot be " +
 						"fixed here. Fix in Settings.";
-				Toast.makeText(activity.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+				Toast.makeText(fragment.getActivity(), errorMessage, Toast.LENGTH_LONG).show();
 				break;
 		}
 	}

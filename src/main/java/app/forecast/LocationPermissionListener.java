@@ -10,17 +10,17 @@ import com.karumi.dexter.listener.single.PermissionListener;
 
 class LocationPermissionListener implements PermissionListener {
 
-	final  HomeFragment activity;
-	LocationPermissionListener(HomeFragment activity) {
-		this.activity = activity;
+	final  HomeFragment fragment;
+	LocationPermissionListener(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onPermissionGranted(PermissionGrantedResponse response) {
 		// requestingLocation is set before updates start.
-		activity.requestingLocation = true;
+		fragment.requestingLocation = true;
 		Log.d("checking", "requestForLocation-> onPermissionGranted is called");
-		activity.startLocationUpdates();
+		fragment.startLocationUpdates();
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class LocationPermissionListener implements PermissionListener {
 		if (response.isPermanentlyDenied())
 		{
 			Log.d("checking", "requestForLocation-> onPermissionDenied is called");
-			activity.openAppSettings();
+			fragment.openAppSettings();
 		}
 	}
 

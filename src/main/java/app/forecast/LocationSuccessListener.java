@@ -9,9 +9,9 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 class LocationSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
-	final  HomeFragment activity;
-	LocationSuccessListener(HomeFragment activity) {
-		this.activity = activity;
+	final  HomeFragment fragment;
+	LocationSuccessListener(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 	/**
 	 * The lint suppression relies on this being reached only after the location permission is
@@ -22,7 +22,7 @@ class LocationSuccessListener implements OnSuccessListener<LocationSettingsRespo
 	public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
 		// Looper.myLooper() makes location callbacks arrive on the current thread, so this thread
 		// must have a looper.
-		activity.settingsClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback,
+		fragment.locationClient.requestLocationUpdates(fragment.locationRequest, fragment.locationCallback,
 				Looper.myLooper());
 		// to get the location
 		new Handler().postDelayed(new StartLocationRunnable(this), 500);

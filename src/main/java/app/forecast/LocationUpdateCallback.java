@@ -7,9 +7,9 @@ import com.google.android.gms.location.LocationResult;
 
 class LocationUpdateCallback extends LocationCallback {
 
-	final  HomeFragment activity;
-	LocationUpdateCallback(HomeFragment activity) {
-		this.activity = activity;
+	final  HomeFragment fragment;
+	LocationUpdateCallback(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ class LocationUpdateCallback extends LocationCallback {
 		// Only the last location in each result is kept, because each pass overwrites
 		// lastLocation.
 		for (Location location : locationResult.getLocations()) {
-			activity.lastLocation = location;
+			fragment.lastLocation = location;
 		}
 	}
 }

@@ -8,9 +8,9 @@ import com.evdarel.hawa.utils.WeatherUtils;
 
 class MainMenuListener implements Toolbar.OnMenuItemClickListener {
 
-	final  HomeFragment activity;
-	MainMenuListener(HomeFragment activity) {
-		this.activity = activity;
+	final  HomeFragment fragment;
+	MainMenuListener(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -18,12 +18,12 @@ class MainMenuListener implements Toolbar.OnMenuItemClickListener {
 		// Every item returns true, so ids that match no case are still reported as handled.
 		switch (item.getItemId()) {
 			case R.id.action_h_changeCity:
-				activity.startPlacePicker();
+				fragment.startPlacePicker();
 				break;
 			case R.id.action_share:
 				WeatherUtils w = new WeatherUtils();
-				// Sharing uses the fragment's host context from activity.getActivity().
-				w.shareWeatherInfo(activity.getActivity());
+				// Sharing uses the fragment's host context from fragment.getActivity().
+				w.shareWeatherInfo(fragment.getActivity());
 				break;
 
 		}

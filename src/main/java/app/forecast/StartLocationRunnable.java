@@ -10,6 +10,6 @@ class StartLocationRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs 500 ms after the location settings succeed, on the thread that posted it.
-		callback.activity.fetchWeatherForLocation();
+		callback.fragment.fetchWeatherForLocation();
 	}
 }

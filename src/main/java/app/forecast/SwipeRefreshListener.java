@@ -8,31 +8,31 @@ import com.evdarel.hawa.R;
 import com.evdarel.hawa.utils.WeatherUtils;
 
 class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-	final  HomeFragment activity;
-	SwipeRefreshListener(HomeFragment activity) {
-		this.activity = activity;
+	final  HomeFragment fragment;
+	SwipeRefreshListener(HomeFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onRefresh() {
 		WeatherUtils w = new WeatherUtils();
-		if (w.isNetworkAvailable(activity.getActivity())) {
-			activity.swipeRefresh.setRefreshing(true);
+		if (w.isNetworkAvailable(fragment.getActivity())) {
+			fragment.swipeRefresh.setRefreshing(true);
 			// getSearchedCity() must not be null. The location path runs only for an empty saved city
 			// name; any non-empty name is fetched directly.
-			if (activity.appPrefs.getSearchedCity().isEmpty() && "".equals(activity.appPrefs.getSearchedCity())) {
+			if (fragment.appPrefs.getSearchedCity().isEmpty() && "".equals(fragment.appPrefs.getSearchedCity())) {
 				// This dialog is closed later by the weather handler or by the location-failure
 				// handler.
-				activity.progressDialog = ProgressDialog.show(activity.getActivity(), "",
-						activity.getString(R.string.Please_Wait));
-				activity.checkLocationPermission();
+				fragment.progressDialog = ProgressDialog.show(fragment.getActivity(), "",
+						fragment.getString(R.string.Please_Wait));
+				fragment.checkLocationPermission();
 
 			} else
-				activity.fetchWeatherByCity(activity.appPrefs.getSearchedCity());
+				fragment.fetchWeatherByCity(fragment.appPrefs.getSearchedCity());
 		} else {
 			// When offline, the spinner is stopped right away, since no request will stop it.
-			activity.swipeRefresh.setRefreshing(false);
-			Toast.makeText(activity.getActivity(), activity.getString(R.string.Check_Internet_msg),
+			fragment.swipeRefresh.setRefreshing(false);
+			Toast.makeText(fragment.getActivity(), fragment.getString(R.string.Check_Internet_msg),
 					Toast.LENGTH_SHORT).show();
 		}
 	}
