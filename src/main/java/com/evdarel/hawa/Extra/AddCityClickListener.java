@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class AddCityClickListener implements DialogInterface.OnClickListener {
     final AddCityDialogFragment owner;
 
-    AddCityClickListener(AddCityDialogFragment aThis) {
-        this.owner = aThis;
+    AddCityClickListener(AddCityDialogFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelClickListener implements DialogInterface.OnClickListener {
     final AddCityDialogFragment owner;
 
-    CancelClickListener(AddCityDialogFragment aThis) {
-        this.owner = aThis;
+    CancelClickListener(AddCityDialogFragment owner) {
+        this.owner = owner;
     }
 
     /**

@@ -11,8 +11,8 @@ import android.widget.TextView;
 class AboutClickListener implements View.OnClickListener {
     final AboutUsActivity activity;
 
-    AboutClickListener(AboutUsActivity aThis) {
-        this.activity = aThis;
+    AboutClickListener(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

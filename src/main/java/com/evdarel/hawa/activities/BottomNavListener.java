@@ -15,8 +15,8 @@ import com.evdarel.hawa.R;
 class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     final MainActivity activity;
 
-    BottomNavListener(MainActivity aThis) {
-        this.activity = aThis;
+    BottomNavListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

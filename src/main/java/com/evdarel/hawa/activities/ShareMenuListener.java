@@ -9,8 +9,8 @@ import com.evdarel.hawa.utils.WeatherUtils;
 class ShareMenuListener implements Toolbar.OnMenuItemClickListener {
      final MainActivity activity;
 
-    ShareMenuListener(MainActivity aThis) {
-        this.activity = aThis;
+    ShareMenuListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
