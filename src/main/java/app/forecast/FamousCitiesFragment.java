@@ -68,11 +68,11 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 
 		// This toolbar belongs to the host activity and is shared, so share and change-city are
 		// hidden while this list shows.
-		Toolbar menu =  getActivity().findViewById(R.id.toolbar);
-		menu.getMenu().findItem(R.id.action_share).setVisible(false);
-		menu.getMenu().findItem(R.id.action_h_changeCity).setVisible(false);
-		menu.setTitle(getString(R.string.My_Cities_List));
-		menu.setOnMenuItemClickListener(new ToolbarMenuListener(this));
+		Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
+		toolbar.getMenu().findItem(R.id.action_share).setVisible(false);
+		toolbar.getMenu().findItem(R.id.action_h_changeCity).setVisible(false);
+		toolbar.setTitle(getString(R.string.My_Cities_List));
+		toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this));
 
 
 		cityList = view.findViewById(R.id.f_recycler_view);
@@ -109,7 +109,7 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 	public void addCity(String input) {
 		if (input != null){
 			if (cityDatabase.insertCity(input)){
-				FamousCitiesFragment.this.progressDialog =
+				progressDialog =
 						ProgressDialog.show(getActivity(), "", getString(R.string.Please_Wait));
 				// Weather for all cities is cleared and fetched again, not only for the new one.
 				cityDatabase.clearCityWeather();
@@ -133,7 +133,7 @@ public class FamousCitiesFragment extends Fragment implements AddCityDialogFragm
 		AddCityDialogFragment dialog = new AddCityDialogFragment();
 		dialog.show(getFragmentManager(), "ChangeCityDialog");
 		// addCity below is this fragment's AddCityListener callback.
-		dialog.setTargetFragment(FamousCitiesFragment.this, 2);
+		dialog.setTargetFragment(this, 2);
 	}
 
 

@@ -83,9 +83,9 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
 
 			} else {
 				// Each value is C × 1.8 + 32, rounded: 10 gives 50, and 3 gives 37.4, shown as 37.
-				int minTemp = (int) Math.rint((double) day.getTempHigh() * 1.8 + 32);
-				int maxTemp = (int) Math.rint((double) day.getTempLow() * 1.8 + 32);
-				tempView.setText(maxTemp + "°F   " + minTemp + "°F");
+				int maxTemp = (int) Math.rint((double) day.getTempHigh() * 1.8 + 32);
+				int minTemp = (int) Math.rint((double) day.getTempLow() * 1.8 + 32);
+				tempView.setText(minTemp + "°F   " + maxTemp + "°F");
 
 			}
 

@@ -55,7 +55,7 @@ public class FamousCityAdapter extends RecyclerView.Adapter<FamousCityAdapter.Fa
 		private TextView conditionView, maxTempView, minTempView, cityNameView;
 		private LottieAnimationView iconView;
 		private int position;
-		private CurrentWeather day;
+		private CurrentWeather city;
 
 		public FamousCityViewHolder(View itemView) {
 			super(itemView);
@@ -92,7 +92,7 @@ public class FamousCityAdapter extends RecyclerView.Adapter<FamousCityAdapter.Fa
 			iconView.loop(true);
 
 			this.position = position;
-			this.day = city;
+			this.city = city;
 
 		}
 
