@@ -2,7 +2,6 @@ package com.google.android.gms.location.places.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
@@ -16,13 +15,9 @@ public class IntentExtractor {
 	 * be non-null, but the context is only checked.
 	 */
 	public static Place getPlace(Context context, Intent intent) {
-		String intentMessage = "intent must not be null";
-		Preconditions.checkNotNull(intent, intentMessage);
-		String contextMessage = "context must not be null";
-		Preconditions.checkNotNull(context, contextMessage);
-		String extraKey = "selected_place";
-		Parcelable.Creator<PlaceEntity> creator = PlaceEntity.CREATOR;
-		return SafeParcelableSerializer.deserializeFromIntentExtra(intent, extraKey, creator);
+		Preconditions.checkNotNull(intent, "intent must not be null");
+		Preconditions.checkNotNull(context, "context must not be null");
+		return SafeParcelableSerializer.deserializeFromIntentExtra(intent, "selected_place", PlaceEntity.CREATOR);
 	}
 
 	/**
@@ -30,12 +25,8 @@ public class IntentExtractor {
 	 * getPlace.
 	 */
 	public static Status getStatus(Context context, Intent intent) {
-		String intentMessage = "intent must not be null";
-		Preconditions.checkNotNull(intent, intentMessage);
-		String contextMessage = "context must not be null";
-		Preconditions.checkNotNull(context, contextMessage);
-		String extraKey = "status";
-		Parcelable.Creator<Status> creator = Status.CREATOR;
-		return SafeParcelableSerializer.deserializeFromIntentExtra(intent, extraKey, creator);
+		Preconditions.checkNotNull(intent, "intent must not be null");
+		Preconditions.checkNotNull(context, "context must not be null");
+		return SafeParcelableSerializer.deserializeFromIntentExtra(intent, "status", Status.CREATOR);
 	}
 }
