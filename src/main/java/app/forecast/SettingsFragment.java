@@ -1,5 +1,6 @@
 package app.forecast;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -23,7 +24,7 @@ public class SettingsFragment extends Fragment implements RadioGroup.OnCheckedCh
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_settings, container, false);
 		ForecastFragment.hideHomeItems(this, R.string.Settings);
-		settings = getActivity().getSharedPreferences("sett_sharedprefs", 0);
+		settings = getActivity().getSharedPreferences("sett_sharedprefs", Context.MODE_PRIVATE);
 
 		RadioGroup unitGroup = view.findViewById(R.id.rg_unit);
 		unitGroup.check(settings.getString("unit", "Null").equals("Celsius") ? R.id.rb_celsius : R.id.rb_fahrenheit);

@@ -22,7 +22,7 @@ public class AboutUsActivity extends AppCompatActivity {
     protected void attachBaseContext(Context base) {
         // From API 25 up, the base context is wrapped by LocaleHelper; older versions get the
         // context unchanged.
-        super.attachBaseContext(Build.VERSION.SDK_INT >= 25 ? LocaleHelper.wrapContext(base) : base);
+        super.attachBaseContext(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? LocaleHelper.wrapContext(base) : base);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Build.VERSION.SDK_INT >= 25 ? LocaleHelper.wrapContext(newBase) : newBase);
+        super.attachBaseContext(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? LocaleHelper.wrapContext(newBase) : newBase);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class LocaleHelper {
 	}
 
 	public static Context applyLocale(Context context) {
-		String language = context.getSharedPreferences("sett_sharedprefs", 0).getString("lang", "Null");
+		String language = context.getSharedPreferences("sett_sharedprefs", Context.MODE_PRIVATE).getString("lang", "Null");
 		Locale locale = Locale.getDefault();
 		if (language.equalsIgnoreCase(MyApplication.dariLanguage)) {
 			locale = new Locale("fa", "af");

@@ -153,7 +153,7 @@ public class MyApplication extends Application {
 
 
         new SettingsFragment();
-        settingsPrefs=getSharedPreferences("sett_sharedprefs",0);
+        settingsPrefs=getSharedPreferences("sett_sharedprefs",Context.MODE_PRIVATE);
     }
 
 }
