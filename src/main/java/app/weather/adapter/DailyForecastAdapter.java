@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.forecast.SettingsFragment;
 import app.weather.DailyWeather;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -72,7 +71,6 @@ public class DailyForecastAdapter extends RecyclerView.Adapter<DailyForecastAdap
 
 		public void bind(DailyWeather day, int position) {
 			nameView.setText(day.getDate());
-			new SettingsFragment();
 			// Any unit other than "Celsius" shows Fahrenheit, including the "Null" default for an
 			// unset preference.
 			if (context.getSharedPreferences("sett_sharedprefs", context.MODE_PRIVATE).getString("unit", "Null").equals("Celsius")) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.forecast.SettingsFragment;
 import app.weather.CurrentWeather;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -70,7 +69,6 @@ public class FamousCityAdapter extends RecyclerView.Adapter<FamousCityAdapter.Fa
 
 		public void bind(CurrentWeather city, int position) {
 
-			new SettingsFragment();
 			// Any unit other than "Celsius" shows Fahrenheit, including an unset preference
 			// (default "Null"). The preference is read again on every bind.
 			if (context.getSharedPreferences("sett_sharedprefs", context.MODE_PRIVATE).getString("unit", "Null").equals("Celsius")){

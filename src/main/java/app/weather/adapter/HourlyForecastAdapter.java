@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.forecast.SettingsFragment;
 import app.weather.HourlyWeather;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -75,7 +74,6 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<HourlyForecastAd
 
         public void bind(HourlyWeather hour, int position) {
 
-            new SettingsFragment();
             // The unit is read on every bind. Any value other than "Celsius", including the unset
             // default "Null", shows Fahrenheit.
             if (context.getSharedPreferences("sett_sharedprefs", context.MODE_PRIVATE).getString("unit", "Null").equals("Celsius")) {

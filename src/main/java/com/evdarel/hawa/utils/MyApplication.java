@@ -8,7 +8,6 @@ import android.os.Build;
 import android.support.v7.app.AppCompatDelegate;
 import android.util.DisplayMetrics;
 
-import app.forecast.SettingsFragment;
 
 import java.util.Locale;
 
@@ -152,7 +151,6 @@ public class MyApplication extends Application {
         sessionPrefs = SessionPrefs.getInstance(this);
 
 
-        new SettingsFragment();
         settingsPrefs=getSharedPreferences("sett_sharedprefs",Context.MODE_PRIVATE);
     }
 
